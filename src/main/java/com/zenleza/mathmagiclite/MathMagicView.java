@@ -845,9 +845,8 @@ class MathMagicView extends SurfaceView
                 case MM_DRAW_CHAR:
                     drawChar(canvas, paint, factor, drawData, i, byhex);
                     // A char record holds seven fields after the code, so the next code sits 8
-                    // fields on; advancing by 7 lands on the colour field. Changing this count
-                    // alters which field is parsed as the next code.
-                    i += 7;
+                    // fields on.
+                    i += 8;
                     break;
 
                 case MM_DRAW_LINE:
@@ -857,10 +856,9 @@ class MathMagicView extends SurfaceView
 
                 case MM_DRAW_STREATCHCHAR:
                     drawStretchChar(canvas, paint, factor, drawData, i, byhex);
-                    // The stretch-char record reads fields up to i + 9 (colour), yet advances by
-                    // 9, so the next code read is that colour field; keep the two counts in step
-                    // when changing either.
-                    i += 9;
+                    // The stretch-char record reads fields up to i + 9 (colour), so the next code
+                    // sits 10 fields on.
+                    i += 10;
                     break;
 
                 case MM_DRAW_POLYLINE: {
