@@ -540,12 +540,6 @@ static void outline(Str *out, int l, int t, int r, int b, int colour)
 static void get_data(Str *out)
 {
     ensure_layout();
-    if (showCtl && showBase)
-        for (int r = 0; r < nRows; r++) {
-            int y = iround(rows[r].top + rows[r].asc) - locY;
-            rec(out, "2,%d,%d,%d,%d,1,%d", iround(MARGIN) - locX, y,
-                iround(frameW - MARGIN) - locX, y, COL_BASE);
-        }
     for (int i = 0; i < doc.n; i++) {
         const Item *t = &doc.it[i];
         const Row *w = &rows[bndRow[i]];
@@ -565,6 +559,12 @@ static void get_data(Str *out)
                 outline(out, l, tp, rt, bt, COL_SLOT);
         }
     }
+    if (showCtl && showBase)    /* drawn last, so items do not hide it */
+        for (int r = 0; r < nRows; r++) {
+            int y = iround(rows[r].top + rows[r].asc) - locY;
+            rec(out, "2,%d,%d,%d,%d,1,%d", iround(MARGIN) - locX, y,
+                iround(frameW - MARGIN) - locX, y, COL_BASE);
+        }
 }
 
 static void get_caret_data(Str *out)

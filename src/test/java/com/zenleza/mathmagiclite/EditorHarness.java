@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import com.zenleza.mathmagiclite.host.ShadowBitmapSurfaceView;
 
 /**
@@ -42,6 +43,7 @@ public abstract class EditorHarness {
 
     MathMagicActivity start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         controller = Robolectric.buildActivity(MathMagicActivity.class,
             app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         activity = controller.get();
