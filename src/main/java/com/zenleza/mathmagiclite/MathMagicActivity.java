@@ -556,8 +556,8 @@ public class MathMagicActivity extends FragmentActivity implements MathMagicView
 				data = GetLatexData().getBytes("UTF-8");
 			else {
 				float factor = PrefData.getInstance().getImageSize() * EditorConstant.VIEW_SCALE / 100.0f;
-				Bitmap bitmap = Bitmap.createBitmap(Math.max(1, (int)(mMathMagicFragment.getFrameWidth() * factor)),
-					Math.max(1, (int)(mMathMagicFragment.getFrameHeight() * factor)), Bitmap.Config.ARGB_8888);
+				Bitmap bitmap = Bitmap.createBitmap((int)(mMathMagicFragment.getFrameWidth() * factor),
+					(int)(mMathMagicFragment.getFrameHeight() * factor), Bitmap.Config.ARGB_8888);
 				mMathMagicFragment.drawToImage(new Canvas(bitmap));
 				ByteArrayOutputStream image = new ByteArrayOutputStream();
 				bitmap.compress(type == SaveFileDialog.FORMAT_PNG ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, image);
