@@ -108,7 +108,6 @@ public class MathMagicActivity extends FragmentActivity implements MathMagicView
 		SetFlagShowBaseline(pref.getShowBaseline());
 		SetCursorMovementOrder(pref.getCursorMovementOrder());
 
-		mBottomToolsFragment.updateSelectedMenu(false);
 		mBottomToolsFragment.updatePasteMenu(getClipboardText() != null);
 		invalidateOptionsMenu();
 		update();
