@@ -65,10 +65,14 @@ public abstract class EditorHarness {
         }
     }
 
+    byte[] read(String name) throws Exception {
+        return Files.readAllBytes(new File(dir + name).toPath());
+    }
+
     /** The document's item lines as the app saves it. */
     String document() throws Exception {
         activity.save(dir, "check.mmf", SaveFileDialog.FORMAT_MMF);
-        String text = new String(Files.readAllBytes(new File(dir + "check.mmf").toPath()), "UTF-8");
+        String text = new String(read("check.mmf"), "UTF-8");
         return text.substring(HEADER.length());
     }
 
@@ -93,6 +97,19 @@ public abstract class EditorHarness {
 
     Bitmap frame() {
         return ShadowBitmapSurfaceView.shadowOf(view()).getLastFrame();
+    }
+
+    /** Whether a pixel lies within tolerance of rgb in every channel. */
+    static boolean hasColour(Bitmap b, int rgb, int tolerance) {
+        for (int y = 0; y < b.getHeight(); y++)
+            for (int x = 0; x < b.getWidth(); x++) {
+                int p = b.getPixel(x, y), d = 0;
+                for (int shift = 0; shift <= 16; shift += 8)
+                    d = Math.max(d, Math.abs(((p >> shift) & 0xff) - ((rgb >> shift) & 0xff)));
+                if (d <= tolerance)
+                    return true;
+            }
+        return false;
     }
 
     void click(int id) {

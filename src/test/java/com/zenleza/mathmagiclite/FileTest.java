@@ -10,16 +10,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import java.io.File;
-import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class FileTest extends EditorHarness {
-
-    byte[] read(String name) throws Exception {
-        return Files.readAllBytes(new File(dir + name).toPath());
-    }
 
     void openThroughDialog(String name) {
         shadowOf(activity).clickMenuItem(R.id.menu_open);

@@ -9,9 +9,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
-import java.io.File;
 import java.util.Arrays;
-import java.nio.file.Files;
 import org.junit.Test;
 
 public class SelectionTest extends EditorHarness {
@@ -100,7 +98,7 @@ public class SelectionTest extends EditorHarness {
 
     Bitmap image() throws Exception {
         activity.save(dir, "check.png", SaveFileDialog.FORMAT_PNG);
-        byte[] png = Files.readAllBytes(new File(dir + "check.png").toPath());
+        byte[] png = read("check.png");
         return BitmapFactory.decodeByteArray(png, 0, png.length);
     }
 

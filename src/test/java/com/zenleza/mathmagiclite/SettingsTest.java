@@ -89,14 +89,14 @@ public class SettingsTest extends EditorHarness {
         start();
         activity.proceedSoftKeyboardInput("ab");
         activity.doTemplate(1, 0);
-        assertTrue(TouchTest.hasColour(frame(), 0x808080, 0));
+        assertTrue(hasColour(frame(), 0x808080, 0));
         changeSettings("prefkey_viewrate", 200, "prefkey_showbaseline", true, "prefkey_shownestedboxlevel", true,
             "prefkey_showemptyslot", false, "prefkey_showundoredobutton", false, "prefkey_showcopypastebutton", true,
             "prefkey_showrefreshbutton", true, "prefkey_showspeechbutton", false);
         assertEquals(EditorConstant.VIEW_SCALE * 2, activity.mHScrollFragment.mView.mScale, 0.001);
-        assertTrue("baseline", TouchTest.hasColour(frame(), 0xAACCFF, 30));
-        assertTrue("nested box level", TouchTest.hasColour(frame(), 0xDDEEFF, 0));
-        assertFalse("no empty slot outline", TouchTest.hasColour(frame(), 0x808080, 0));
+        assertTrue("baseline", hasColour(frame(), 0xAACCFF, 30));
+        assertTrue("nested box level", hasColour(frame(), 0xDDEEFF, 0));
+        assertFalse("no empty slot outline", hasColour(frame(), 0x808080, 0));
         Menu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
         activity.onPrepareOptionsMenu(menu);

@@ -4,26 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 import org.junit.Test;
 
 public class TouchTest extends EditorHarness {
-
-    /** Whether a pixel lies within tolerance of rgb in every channel. */
-    static boolean hasColour(Bitmap b, int rgb, int tolerance) {
-        for (int y = 0; y < b.getHeight(); y++)
-            for (int x = 0; x < b.getWidth(); x++) {
-                int p = b.getPixel(x, y), d = 0;
-                for (int shift = 0; shift <= 16; shift += 8)
-                    d = Math.max(d, Math.abs(((p >> shift) & 0xff) - ((rgb >> shift) & 0xff)));
-                if (d <= tolerance)
-                    return true;
-            }
-        return false;
-    }
 
     void pinch(float from, float to) {
         long t = SystemClock.uptimeMillis();
