@@ -31,6 +31,7 @@ public class SelectionTest extends EditorHarness {
         click(R.id.txtSelectionMenuItemFont);
         Dialog font = dialog("font");
         assertEquals("10", ((android.widget.TextView) font.findViewById(R.id.txtDialogFontSize)).getText().toString());
+        assertTrue("OK reads in full", font.findViewById(R.id.btnDialogFontOK).getWidth() >= 60);
         font.findViewById(R.id.chkDialogFontFaceBold).performClick();
         font.findViewById(R.id.btnDialogFontOK).performClick();
         idle();
@@ -81,6 +82,8 @@ public class SelectionTest extends EditorHarness {
         startWithSelection();
         assertEquals(View.GONE, activity.findViewById(R.id.btnNudgeRight).getVisibility());
         click(R.id.txtSelectionMenuItemNudge);
+        for (int id : new int[] {R.id.btnNudgeLeft, R.id.btnNudgeRight, R.id.btnNudgeUp, R.id.btnNudgeDown})
+            assertTrue("a nudge arrow gets its width", activity.findViewById(id).getWidth() >= 24);
         click(R.id.btnNudgeRight);
         click(R.id.btnNudgeDown);
         click(R.id.btnNudgeDown);
