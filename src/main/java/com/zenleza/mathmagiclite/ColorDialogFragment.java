@@ -44,11 +44,13 @@ public class ColorDialogFragment extends DialogFragment implements View.OnClickL
     };
 
     /**
-     * Creates a new FontDialogFragment without arguments; the color is not passed on.
+     * Creates the dialog with the given 0xRRGGBB color stored as its "color" argument.
      */
-    public static FontDialogFragment newInstance(int color) {
-        FontDialogFragment f = new FontDialogFragment();
-
+    public static ColorDialogFragment newInstance(int color) {
+        ColorDialogFragment f = new ColorDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("color", color);
+        f.setArguments(args);
         return f;
     }
 

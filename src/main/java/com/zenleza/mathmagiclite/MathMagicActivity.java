@@ -398,11 +398,7 @@ public class MathMagicActivity extends FragmentActivity implements MathMagicView
 
 	public void showColorWindow() {
 		hidePopup();
-		Bundle args = new Bundle();
-		args.putInt("color", GetSelectionColor());
-		ColorDialogFragment dialog = new ColorDialogFragment();
-		dialog.setArguments(args);
-		dialog.show(getFragmentManager(), "color");
+		ColorDialogFragment.newInstance(GetSelectionColor()).show(getFragmentManager(), "color");
 	}
 
 	public void onColorChanged(int color) {

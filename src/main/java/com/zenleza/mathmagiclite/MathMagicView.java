@@ -319,7 +319,8 @@ class MathMagicView extends SurfaceView
      * The redraw() is executed when need to redraw the view up to date information. e.g. The text view has been
      * resized, or current text which is in the view needs to be refreshed.
      * 
-     * The view is drawn immediately and the caret blinking is restarted.
+     * The view is drawn immediately with the caret shown, and the caret blinking is restarted one
+     * interval later.
      * 
      * @param newCurrent
      *            Whether the draw data is recalculated by the engine
@@ -338,7 +339,7 @@ class MathMagicView extends SurfaceView
                     mBlickHandler.postDelayed(this, BLINK_INTERVAL);
             }
         };
-        mBlickHandler.post(mBlinkRunnable);
+        mBlickHandler.postDelayed(mBlinkRunnable, BLINK_INTERVAL);
 
     }
 
@@ -1093,11 +1094,11 @@ class MathMagicView extends SurfaceView
         rect.bottom = Float.parseFloat(draw_data.get(i + 4)) * factor;
         paint.setStrokeWidth(Integer.parseInt(draw_data.get(i + 5)) * factor);
         paint.setColor(Integer.parseInt(draw_data.get(i + 6)) + 0xff000000);
-        // This leaves the shared paint in STROKE, so the fill records that follow in the same pass
-        // are also drawn as outlines.
+        // The oval is an outline; the shared paint goes back to the fill style the draws set up.
         paint.setStyle(Paint.Style.STROKE);
 
         canvas.drawOval(rect, paint);
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
     }
 
     private void drawRect(final Canvas canvas, final Paint paint, final float factor,

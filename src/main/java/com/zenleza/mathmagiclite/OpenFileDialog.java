@@ -39,12 +39,12 @@ public class OpenFileDialog extends AlertDialog {
 		mtxtDir = (TextView) contentView.findViewById(R.id.txtdir);
 		mlstView = (ListView) contentView.findViewById(R.id.lstdir);
 		// With storage mounted the root is the app's Documents folder, otherwise the app's
-		// external files root; both keep a trailing slash because child paths are built by plain
+		// internal files folder; both keep a trailing slash because child paths are built by plain
 		// concatenation.
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
 			ROOT_PATH = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath() + "/";
 		else
-			ROOT_PATH = context.getExternalFilesDir(null).getPath() + "/";
+			ROOT_PATH = context.getFilesDir().getPath() + "/";
 		
 		setView(contentView);
 	}
@@ -71,11 +71,9 @@ public class OpenFileDialog extends AlertDialog {
 	}
 	
 	private void setDir(final String path) {
-		mCurrentPath = path;
-		mtxtDir.setText(path);
 		try {
 			// listFiles returns null for an unreadable path; the loop then throws and the catch
-			// leaves the list unchanged.
+			// leaves the list and the folder shown unchanged.
 			File dirs[] = new File(path).listFiles();
 			ArrayList<String> dirNames = new ArrayList<String>();
 			ArrayList<String> fileNames = new ArrayList<String>();
@@ -103,6 +101,8 @@ public class OpenFileDialog extends AlertDialog {
 			final String items[] = dirNames.toArray(new String[0]);
 			ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mContext, R.layout.listviewrowitem, items);
 			mlstView.setAdapter(adapter);
+			mCurrentPath = path;
+			mtxtDir.setText(path);
 			mlstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

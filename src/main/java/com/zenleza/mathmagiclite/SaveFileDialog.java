@@ -52,11 +52,11 @@ public class SaveFileDialog extends AlertDialog {
         mFileName = filename;
 
         // With storage mounted the listing starts in the app's documents folder, otherwise in its
-        // external files root; the trailing slash lets child names be appended directly.
+        // internal files folder; the trailing slash lets child names be appended directly.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             ROOT_PATH = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath() + "/";
         } else {
-            ROOT_PATH = context.getExternalFilesDir(null).getPath() + "/";
+            ROOT_PATH = context.getFilesDir().getPath() + "/";
         }
 
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.savefiledialog, null);
@@ -174,8 +174,8 @@ public class SaveFileDialog extends AlertDialog {
         String ext = "";
         String filename = "";
 
-        // This reads mFileName, not the edit box, so text the user has typed is replaced on every
-        // format change.
+        // The name is taken from the edit box, so text the user has typed keeps its stem.
+        mFileName = medtFileName.getText().toString();
         int i = mFileName.lastIndexOf(".");
         if (i >= 0) {
             ext = mFileName.substring(i);

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class FileTest extends EditorHarness {
@@ -52,6 +54,29 @@ public class FileTest extends EditorHarness {
             assertEquals((int) (activity.mMathMagicFragment.getFrameWidth() * factor), bitmap.getWidth());
             assertEquals((int) (activity.mMathMagicFragment.getFrameHeight() * factor), bitmap.getHeight());
         }
+
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+        idle();
+        SaveFileDialog dialog = (SaveFileDialog) ShadowDialog.getLatestDialog();
+        EditText name = (EditText) dialog.findViewById(R.id.edtfilename);
+        name.setText("mine");
+        ((Spinner) dialog.findViewById(R.id.spnfiletype)).setSelection(2);
+        idle();
+        assertEquals("a typed name keeps through a format change", "mine.tex", name.getText().toString());
+    }
+
+    @Test
+    public void dialogsOpenOnAppFilesWhenStorageIsNotMounted() throws Exception {
+        start();
+        activity.proceedSoftKeyboardInput("ab");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+        idle();
+        ((SaveFileDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        activity.addChar('c', 0);
+        openThroughDialog("empty.mmf");
+        assertEquals("ab", text());
     }
 
     @Test

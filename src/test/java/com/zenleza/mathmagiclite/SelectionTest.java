@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import java.util.Arrays;
 import org.junit.Test;
@@ -58,6 +59,8 @@ public class SelectionTest extends EditorHarness {
 
         click(R.id.txtSelectionMenuItemColor);
         colour = dialog("color");
+        assertEquals("the dialog shows the selection's colour", 0xffff0000,
+            ((ColorDrawable) colour.findViewById(R.id.txtDlgColorCurrentColor).getBackground()).getColor());
         colour.findViewById(R.id.btnDlgColor23).performClick();
         colour.findViewById(R.id.btnDlgColorCancel).performClick();
         idle();

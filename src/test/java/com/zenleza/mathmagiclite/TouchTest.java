@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
+import java.time.Duration;
+import java.util.Arrays;
 import org.junit.Test;
 
 public class TouchTest extends EditorHarness {
@@ -32,11 +35,18 @@ public class TouchTest extends EditorHarness {
         idle();
     }
 
+    long dark() {
+        return Arrays.stream(SelectionTest.red(frame())).filter(r -> r < 128).count();
+    }
+
     @Test
     public void tapMovesCaretAndShowsSystemKeyboard() throws Exception {
         start();
         activity.proceedSoftKeyboardInput("abc");
         tap(1, 10);
+        long on = dark();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue("the caret shows at once, then blinks off", on > dark());
         activity.addChar('x', 0);
         assertEquals("xabc", text());
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
