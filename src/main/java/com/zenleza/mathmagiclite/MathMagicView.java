@@ -165,8 +165,7 @@ class MathMagicView extends SurfaceView
         // TYPE_NULL asks the soft keyboard for raw key events rather than composed text.
         outAttrs.inputType = InputType.TYPE_NULL;
         outAttrs.imeOptions = EditorInfo.IME_ACTION_NONE;
-        TextInputConnection connection = new TextInputConnection(this, true);
-        return connection;
+        return new TextInputConnection(this, true);
     }
 
     /**
@@ -203,8 +202,7 @@ class MathMagicView extends SurfaceView
         @Override
         public boolean commitText(CharSequence text, int newCursorPosition) {
 
-            String keybordStr = text.toString();
-            mfragment.proceedSoftKeyboardInput(keybordStr);
+            mfragment.proceedSoftKeyboardInput(text.toString());
             return true;
         }
 
@@ -399,9 +397,9 @@ class MathMagicView extends SurfaceView
         // The caret is painted in white on alternate frames to make it blink, and while a
         // selection exists it is always painted white.
         if (mCursolOn && !mSelected)
-            paint.setColor(0xFF000000);
+            paint.setColor(Color.BLACK);
         else
-            paint.setColor(0xFFFFFFFF);
+            paint.setColor(Color.WHITE);
         // Toggled each draw so successive blink ticks alternate.
         mCursolOn = !mCursolOn;
         drawEquation(mCaretData, canvas, paint, mViewScale, false);
@@ -435,11 +433,11 @@ class MathMagicView extends SurfaceView
         SetFlagShowControl(true);
 
         Paint paint = new Paint();
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeWidth(1);
         canvas.drawColor(Color.WHITE);
-        drawEquation(data, canvas, paint, PrefData.getInstance().getImageSize() * 0.67f / 100.0f, true);
+        drawEquation(data, canvas, paint, PrefData.getInstance().getImageSize() * EditorConstant.VIEW_SCALE / 100.0f, true);
 
         return true;
     }
@@ -693,10 +691,10 @@ class MathMagicView extends SurfaceView
             }
             if ((rd >= 1 && mZoomDirection == 1) || (rd < 1 && mZoomDirection == 2)) {
                 float newScale = mViewScale * rd;
-                if (newScale < 0.67f)
-                    newScale = 0.67f;
-                else if (newScale > 8.04f)
-                    newScale = 8.04f;
+                if (newScale < EditorConstant.VIEW_SCALE)
+                    newScale = EditorConstant.VIEW_SCALE;
+                else if (newScale > EditorConstant.VIEW_SCALE * EditorConstant.VIEW_SCALE_MAXMULTI)
+                    newScale = EditorConstant.VIEW_SCALE * EditorConstant.VIEW_SCALE_MAXMULTI;
                 // Resetting the base distance makes the next threshold relative to the new scale
                 // rather than to the gesture start.
                 mPreDistance = d;
@@ -839,10 +837,7 @@ class MathMagicView extends SurfaceView
 
         final int dataLen = drawData.size();
         for (int i = 0; i < dataLen;) {
-            int code;
-            code = Integer.parseInt(drawData.get(i));
-
-            switch (code) {
+            switch (Integer.parseInt(drawData.get(i))) {
                 case MM_DRAW_CHAR:
                     drawChar(canvas, paint, factor, drawData, i, byhex);
                     // A char record holds seven fields after the code, so the next code sits 8
@@ -1148,7 +1143,7 @@ class MathMagicView extends SurfaceView
             return super.dispatchKeyEventPreIme(event);
     }
 
-    private static native void SetViewSize(int arg1, int arg2);
+    private static native void SetViewSize(int width, int height);
 
     private static native void CalcData(boolean bSafetyCaret);
 
@@ -1164,17 +1159,17 @@ class MathMagicView extends SurfaceView
 
     private static native int GetFrameHeight();
 
-    private static native void SetLocX(int arg1);
+    private static native void SetLocX(int x);
 
-    private static native void SetLocY(int arg1);
+    private static native void SetLocY(int y);
 
     private static native int GetLocX();
 
     private static native int GetLocY();
 
-    private static native void SetFlagShowControl(boolean arg1);
+    private static native void SetFlagShowControl(boolean show);
 
-    private static native void SetFlagShowBox(boolean arg1);
+    private static native void SetFlagShowBox(boolean show);
 
     private static native void MoveCaret(int nScreenX, int nScreenY);
 
