@@ -31,8 +31,8 @@ public class MMAboutPreference extends Preference
         mContext = ctx;
     }
 
-    public MMAboutPreference (Context ctx, AttributeSet ats, int ddsAttributeId) {
-        super (ctx, ats, ddsAttributeId);
+    public MMAboutPreference (Context ctx, AttributeSet ats, int defStyle) {
+        super (ctx, ats, defStyle);
         mContext = ctx;
     }
 
@@ -65,13 +65,13 @@ public class MMAboutPreference extends Preference
              */
             String pVName = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
             txtlink = (TextView) view.findViewById(R.id.aboutversion);
-            txtlink.setText("v" + pVName + ", " + mContext.getString(R.string.about_build) + " 55");
+            txtlink.setText("v" + pVName + ", " + mContext.getString(R.string.about_build) + " " + EditorConstant.BUILD_NUMTER);
 
             /******
              * build date
              */
             txtlink = (TextView) view.findViewById(R.id.builddate);
-            txtlink.setText(mContext.getString(R.string.about_builddate) + " 01/12/22");
+            txtlink.setText(mContext.getString(R.string.about_builddate) + " " + EditorConstant.BUILD_DATE);
         } catch (Exception e) {
         }
         return view;
