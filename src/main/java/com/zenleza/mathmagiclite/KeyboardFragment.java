@@ -6,7 +6,6 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,8 +78,6 @@ public class KeyboardFragment extends Fragment implements KeyboardView.OnKeyboar
 			mKeyboardSymbols = new Keyboard(appContext, R.xml.symbols_smallportrait);
 			mKeyboardSymbolsShift = new Keyboard(appContext, R.xml.symbols_shift_smallportrait);
 		}		
-		DisplayMetrics metrics = appContext.getResources().getDisplayMetrics();		
-        int dpi = metrics.densityDpi;
 		
 		// The starting layout follows the flags given at construction, and each of the four
 		// combinations maps to one keyboard.

@@ -162,8 +162,7 @@ public class SaveFileDialog extends AlertDialog {
      * set.
      */
     public String getFileName() {
-        String s = medtFileName.getText().toString();
-        return s;
+        return medtFileName.getText().toString();
     }
 
     /**
