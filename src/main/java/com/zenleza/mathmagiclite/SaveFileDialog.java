@@ -174,7 +174,7 @@ public class SaveFileDialog extends AlertDialog {
         String filename = "";
 
         // The name is taken from the edit box, so text the user has typed keeps its stem.
-        mFileName = medtFileName.getText().toString();
+        mFileName = getFileName();
         int i = mFileName.lastIndexOf(".");
         if (i >= 0) {
             ext = mFileName.substring(i);
